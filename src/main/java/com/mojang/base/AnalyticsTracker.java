@@ -10,7 +10,7 @@ import com.google.android.gms.analytics.g;
 import com.google.android.gms.analytics.h;
 import com.google.android.gms.analytics.l;
 import com.google.android.gms.measurement.internal.bd;
-import com.google.firebase.measurement.a;
+import com.google.firebase.a.a;
 import com.google.firebase.crash.FirebaseCrash;
 
 import java.util.List;
