@@ -49,7 +49,7 @@ public final class AnalyticsTracker {
                 Utils.log(Utils.decodeIfDebug("526B493D"), Utils.decodeIfDebug("526B4974506B5679636D3979"));
             }
             firebaseLogger = bd.a(activity).i;
-            com.google.android.gms.measurement.internal.d events = firebaseLogger.a_3.f.a.h();
+            com.google.android.gms.measurement.internal.d events = firebaseLogger.measurementService.f.a.h();
             events.g();
             events.u().a(new com.google.android.gms.measurement.internal.d$1(events));
         }

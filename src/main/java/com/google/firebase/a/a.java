@@ -13,7 +13,7 @@ import com.google.android.gms.measurement.internal.s;
 
 public final class a {
 
-    public final bd a_3;
+    public final bd measurementService;
 
     /**
      * Events named "_iap" skip every name check. Any other name must pass both checks, or the
@@ -22,7 +22,7 @@ public final class a {
      */
     public final void a(@NonNull @Size(max = 32, min = 1) String eventName, Bundle params) {
         boolean flag = false;
-        AppMeasurement measurement = this.a_3.f;
+        AppMeasurement measurement = this.measurementService.f;
 
         s.N();
         if (!"_iap".equals(eventName)) {
@@ -58,6 +58,6 @@ public final class a {
 
     public a(bd measurementService) {
         b.a(measurementService);
-        this.a_3 = measurementService;
+        this.measurementService = measurementService;
     }
 }
