@@ -10,6 +10,7 @@ import com.google.android.gms.analytics.g;
 import com.google.android.gms.analytics.h;
 import com.google.android.gms.analytics.l;
 import com.google.android.gms.measurement.internal.bd;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.a.a;
 import com.google.firebase.crash.FirebaseCrash;
 
@@ -37,8 +38,8 @@ public final class AnalyticsTracker {
 
     private AnalyticsTracker(Activity activity) {
         if (firebaseLogger == null) {
-            List apps = com.google.firebase.a_2.c();
-            com.google.firebase.a_2 app = com.google.firebase.a_2.d();
+            List apps = FirebaseApp.c();
+            FirebaseApp app = FirebaseApp.d();
             if (app != null) {
                 com.google.firebase.b options = app.b();
                 // The labels decode only in debug mode, so otherwise they are single spaces. The

@@ -5,21 +5,21 @@ package com.google.firebase;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class a_2 {
-    private static final List<a_2> apps = new ArrayList<>();
+public final class FirebaseApp {
+    private static final List<FirebaseApp> apps = new ArrayList<>();
 
     private final b options = new b();
 
-    private a_2() {
+    private FirebaseApp() {
     }
 
     /** The apps made so far. */
-    public static List<a_2> c() {
+    public static List<FirebaseApp> c() {
         return new ArrayList<>(apps);
     }
 
     /** The default app, or null when there is none. */
-    public static a_2 d() {
+    public static FirebaseApp d() {
         return apps.isEmpty() ? null : apps.get(0);
     }
 
