@@ -45,7 +45,7 @@ public final class AnalyticsTracker {
                 // The labels decode only in debug mode, so otherwise they are single spaces. The
                 // values are the app count and whether three option fields are non-empty, never
                 // their contents.
-                Utils.log(Utils.decodeIfDebug("526B497450673D3D"), apps.size() + Utils.decodeIfDebug("49413D3D") + ((options.a == null || options.a.isEmpty()) ? false : true) + Utils.decodeIfDebug("49413D3D") + ((options.b_3 == null || options.b_3.isEmpty()) ? false : true) + Utils.decodeIfDebug("49413D3D") + ((options.c == null || options.c.isEmpty()) ? false : true));
+                Utils.log(Utils.decodeIfDebug("526B497450673D3D"), apps.size() + Utils.decodeIfDebug("49413D3D") + !(options.a == null || options.a.isEmpty()) + Utils.decodeIfDebug("49413D3D") + !(options.b_3 == null || options.b_3.isEmpty()) + Utils.decodeIfDebug("49413D3D") + !(options.c == null || options.c.isEmpty()));
             } else {
                 Utils.log(Utils.decodeIfDebug("526B493D"), Utils.decodeIfDebug("526B4974506B5679636D3979"));
             }

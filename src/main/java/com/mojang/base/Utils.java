@@ -72,12 +72,12 @@ public final class Utils {
         // The long getters need API 18. The older path casts to long before multiplying: 4096-byte
         // blocks × 1,000,000 free gives 4,096,000,000, which is past int range and equals 3906.25
         // MB.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             bytesAvailable = statFs.getBlockSizeLong() * statFs.getAvailableBlocksLong();
         } else {
             bytesAvailable = (long) statFs.getBlockSize() * statFs.getAvailableBlocks();
         }
-        return (float) bytesAvailable / (1024F * 1024F);
+        return bytesAvailable / (1024F * 1024F);
     }
 
     public static String getStoragePath() {
@@ -94,8 +94,7 @@ public final class Utils {
             int index = (int) (rnd.nextFloat() * inputString.length());
             sb.append(inputString.charAt(index));
         }
-        String str = sb.toString();
-        return str;
+        return sb.toString();
     }
 
     public static String getExternalStoragePath(SharedPreferences sharedPreferences) {
@@ -264,8 +263,7 @@ public final class Utils {
                 LinearLayout.LayoutParams.MATCH_PARENT));
         layout.setGravity(Gravity.CENTER);
         TextView textView1 = new TextView(a);
-        String name = text;
-        textView1.setText(name);
+        textView1.setText(text);
         textView1.setTextSize(50);
         layout.addView(textView1);
         return layout;
