@@ -44,17 +44,17 @@ public final class Utils {
 
     private static Random random = new Random();
 
-    public static File createFileIfMissing(String file) {
+    public static File createFileIfMissing(String path) {
 
-        File e = new File(file);
+        File file = new File(path);
 
         try {
-            if (!e.exists()) {
+            if (!file.exists()) {
 
                 // For a bare file name getParentFile() returns null. The catch then logs and
                 // reports the error, and the File is returned without being created.
-                e.getParentFile().mkdirs();
-                e.createNewFile();
+                file.getParentFile().mkdirs();
+                file.createNewFile();
 
             }
         } catch (Exception ex) {
@@ -63,7 +63,7 @@ public final class Utils {
 
         }
 
-        return e;
+        return file;
     }
 
     public static float getFreeSpaceMb(File file) {
@@ -315,8 +315,8 @@ public final class Utils {
     public static String getLocalizedString(Map<String, Object> content) {
         // The key is the language's English name in lower case, such as "german". A missing or
         // empty entry falls back to "english", which may itself be null.
-        String locale = Locale.getDefault().getDisplayLanguage(Locale.ENGLISH).toLowerCase();
-        String lang = (String) content.get(locale);
+        String language = Locale.getDefault().getDisplayLanguage(Locale.ENGLISH).toLowerCase();
+        String lang = (String) content.get(language);
         String fallback = (String) content.get("english");
 
         if (lang == null || lang.isEmpty()) {
